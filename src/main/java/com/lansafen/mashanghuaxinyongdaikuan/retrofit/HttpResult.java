@@ -1,0 +1,5 @@
+package com.lansafen.mashanghuaxinyongdaikuan.retrofit;
+
+public class HttpResult<T> {
+    public T data;
+}

@@ -1,0 +1,18 @@
+package com.lansafen.mashanghuaxinyongdaikuan.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lansafen.mashanghuaxinyongdaikuan.ui.uibm.HomeBFragment;
+
+/** The start: shows the home screen. */
+public class MainActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeBFragment()).commit();
+        }
+    }
+}
