@@ -39,6 +39,7 @@ public class LoanServer {
             home.add("rmList", where(products, "hot", "true"));
             home.add("jrtjList", where(products, "recommended", "true"));
             home.add("typeList", db.get("categories"));
+            home.add("bannerList", db.get("banners"));
             result.add("data", home);
         } else if (path.equals("/record") && where(products, "productId", query.get("productId")).size() > 0) {
             String visit = "product " + query.get("productId") + " by user " + query.get("userId");

@@ -7,4 +7,5 @@ public class BannerEntity {
     public String url;
     public String title;
     public int listType;
+    public String imgUrl;
 }

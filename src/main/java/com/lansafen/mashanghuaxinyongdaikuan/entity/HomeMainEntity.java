@@ -6,6 +6,7 @@ public class HomeMainEntity {
     public List<ProductEntity> rmList;
     public List<ProductEntity> jrtjList;
     public List<MenuEntity> typeList;
+    public List<BannerEntity> bannerList;
 
     public static class MenuEntity {
         public int typeId;

@@ -182,6 +182,10 @@ public class HomeBFragment extends BaseFragment {
                     }
                     jrtjList = entityHttpResult.data.jrtjList;
                 }
+                bannerList = entityHttpResult.data.bannerList;
+                if (bannerList != null && bannerList.size() != 0) {
+                    Glide.with(getActivity()).load(bannerList.get(0).imgUrl).into(iv_banner);
+                }
 
             }
 

@@ -98,4 +98,11 @@ public class HomeBFragmentTest {
         assertEquals("https://loans.example/2", shadowOf(web).getLastLoadedUrl());
         waitFor(() -> LoanServer.visits.contains("product 1 by user u7") && LoanServer.visits.contains("product 2 by user u7"));
     }
+
+    @Test
+    public void productBannerOpensTodaysRecommendationAndRecordsTheVisit() throws Exception {
+        home.iv_banner.performClick();
+        assertEquals("今日推荐", openedPage().getTitle());
+        waitFor(() -> LoanServer.visits.contains("product 3 by user u7"));
+    }
 }
