@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of one item layout, under an optional header view. */
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     private final int layoutId;
     private final List<T> items = new ArrayList<>();
     private View headerView;
+    private int headerCount;
 
     public CommonAdapter(int layoutId) {
         this.layoutId = layoutId;
@@ -34,15 +34,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     public void addHeaderView(View view) {
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerView = view;
-    }
-
-    private int headerCount() {
-        return headerView == null ? 0 : 1;
+        headerCount = 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < headerCount() ? 0 : layoutId;
+        return position < headerCount ? 0 : layoutId;
     }
 
     @Override
@@ -52,13 +49,13 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (position >= headerCount()) {
-            convert(holder, items.get(position - headerCount()), position - headerCount());
+        if (position >= headerCount) {
+            convert(holder, items.get(position - headerCount), position - headerCount);
         }
     }
 
     @Override
     public int getItemCount() {
-        return items.size() + headerCount();
+        return items.size() + headerCount;
     }
 }

@@ -35,7 +35,6 @@ public abstract class BaseFragment extends Fragment {
         startActivity(new Intent(getActivity(), cls).putExtras(bundle));
     }
 
-    /** Runs the request off the main thread and delivers on it, until the fragment is destroyed. */
     protected <T> void addSubscriber(Observable<T> observable, Subscriber<T> subscriber) {
         subscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }

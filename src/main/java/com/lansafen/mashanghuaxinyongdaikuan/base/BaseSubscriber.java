@@ -1,11 +1,15 @@
 package com.lansafen.mashanghuaxinyongdaikuan.base;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
     protected abstract void onSuccess(T t);
 
-    protected abstract void onFail(String s);
+    protected void onFail(String s) {
+        Log.d("eerr", s);
+    }
 
     @Override
     public void onNext(T t) {

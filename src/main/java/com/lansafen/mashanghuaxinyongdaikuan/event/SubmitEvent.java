@@ -1,10 +1,9 @@
 package com.lansafen.mashanghuaxinyongdaikuan.event;
 
-/** A product click: opens the product's page and records the visit. */
 public class SubmitEvent {
-    public final int id;
-    public final String url;
-    public final String title;
+    public int id;
+    public String url;
+    public String title;
 
     public SubmitEvent(int id, String url, String title) {
         this.id = id;

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lansafen.mashanghuaxinyongdaikuan.ui.uibm.HomeBFragment;
 
-/** The start: shows the home screen. */
 public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

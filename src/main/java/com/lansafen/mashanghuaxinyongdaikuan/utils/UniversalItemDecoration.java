@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Offsets around each item, chosen by its adapter position. */
 public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoration {
     public abstract Decoration getItemOffsets(int position);
 
@@ -21,29 +20,23 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            getItemOffsets(parent.getChildAdapterPosition(child)).draw(c, new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()));
+            Decoration d = getItemOffsets(parent.getChildAdapterPosition(child));
+            if (d instanceof ColorDecoration) {
+                Paint paint = new Paint();
+                paint.setColor(((ColorDecoration) d).decorationColor);
+                c.save();
+                c.clipOutRect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+                c.drawRect(child.getLeft() - d.left, child.getTop() - d.top, child.getRight() + d.right, child.getBottom() + d.bottom, paint);
+                c.restore();
+            }
         }
     }
 
     public static class Decoration {
         public int left, top, right, bottom;
-
-        void draw(Canvas c, Rect item) {
-        }
     }
 
-    /** Paints decorationColor over the offsets. */
     public static class ColorDecoration extends Decoration {
         public int decorationColor;
-
-        @Override
-        void draw(Canvas c, Rect item) {
-            Paint paint = new Paint();
-            paint.setColor(decorationColor);
-            c.save();
-            c.clipOutRect(item);
-            c.drawRect(item.left - left, item.top - top, item.right + right, item.bottom + bottom, paint);
-            c.restore();
-        }
     }
 }

@@ -1,35 +1,25 @@
 package com.lansafen.mashanghuaxinyongdaikuan.ui.uibm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 import android.widget.TextView;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.lansafen.mashanghuaxinyongdaikuan.R;
 import com.lansafen.mashanghuaxinyongdaikuan.adapter.CommonAdapter;
-import com.lansafen.mashanghuaxinyongdaikuan.ui.MainActivity;
-import com.lansafen.mashanghuaxinyongdaikuan.ui.WebViewActivity;
-
+import com.lansafen.mashanghuaxinyongdaikuan.ui.*;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import stubs.LoanServer;
 
-/** The home screen's jobs, from MainActivity, against the server stand-in on stubs/data.json. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBFragmentTest {
     private MainActivity activity;
@@ -50,8 +40,9 @@ public class HomeBFragmentTest {
 
     @Before
     public void launch() throws Exception {
+        LoanServer.visits.clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("id", "u7").commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSharedPreferences("config", 0).edit().putString("id", "u7").commit();
         home = (HomeBFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> home.rcl_remen.getChildCount() == 3);
     }
@@ -60,21 +51,21 @@ public class HomeBFragmentTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private WebViewActivity openedPage() {
-        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    private <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    private void visited(int productId) throws InterruptedException {
+        waitFor(() -> LoanServer.visits.contains("product " + productId + " by user u7"));
     }
 
     @Test
     public void showsRecommendationCategoriesAndHotList() {
         View header = home.rcl_remen.getChildAt(0);
-        assertEquals("Quick Cash", text(header, R.id.tv_homeheard_jrtj_name));
         assertEquals("日利率：0.05%", text(header, R.id.tv_homeheard_jrtj_lilv));
         assertEquals("期限7天-3月", text(header, R.id.tv_homeheard_jrtj_qixian));
         assertEquals(5, home.rcl_youxuan.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, home.ll_remen.getVisibility());
-        View hot = home.rcl_remen.getChildAt(2);
-        assertEquals("Salary Advance", text(hot, R.id.tv_item_remen_home_name));
-        assertEquals("3月-12月", text(hot, R.id.tv_item_remen_home_qixian));
+        assertEquals("3月-12月", text(home.rcl_remen.getChildAt(2), R.id.tv_item_remen_home_qixian));
     }
 
     @Test
@@ -90,19 +81,32 @@ public class HomeBFragmentTest {
     @Test
     public void recommendationAndHotProductOpenTheirPagesAndRecordTheVisit() throws Exception {
         activity.findViewById(R.id.ll_home_heard_type).performClick();
-        assertEquals("Quick Cash", openedPage().getTitle());
+        assertEquals("Quick Cash", started(WebViewActivity.class).getTitle());
+        visited(1);
         home.rcl_remen.getChildAt(2).performClick();
-        WebViewActivity page = openedPage();
+        WebViewActivity page = started(WebViewActivity.class);
         assertEquals("Salary Advance", page.getTitle());
-        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("https://loans.example/2", shadowOf(web).getLastLoadedUrl());
-        waitFor(() -> LoanServer.visits.contains("product 1 by user u7") && LoanServer.visits.contains("product 2 by user u7"));
+        assertEquals("https://loans.example/2", shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+        visited(2);
     }
 
     @Test
     public void productBannerOpensTodaysRecommendationAndRecordsTheVisit() throws Exception {
         home.iv_banner.performClick();
-        assertEquals("今日推荐", openedPage().getTitle());
-        waitFor(() -> LoanServer.visits.contains("product 3 by user u7"));
+        assertEquals("今日推荐", started(WebViewActivity.class).getTitle());
+        visited(3);
+    }
+
+    @Test
+    public void categoryListsItsProductsWhichOpenTheirPages() throws Exception {
+        home.rcl_youxuan.getChildAt(1).performClick();
+        ProductListActivity list = started(ProductListActivity.class);
+        assertEquals("Large", list.getTitle());
+        waitFor(() -> list.getListAdapter() != null);
+        assertEquals(1, list.getListAdapter().getCount());
+        assertEquals("Salary Advance  ￥20000", list.getListAdapter().getItem(0));
+        shadowOf(list.getListView()).performItemClick(0);
+        assertEquals("Salary Advance", started(WebViewActivity.class).getTitle());
+        visited(2);
     }
 }

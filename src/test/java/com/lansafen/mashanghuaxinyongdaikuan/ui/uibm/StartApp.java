@@ -2,28 +2,19 @@ package com.lansafen.mashanghuaxinyongdaikuan.ui.uibm;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
-
 import com.lansafen.mashanghuaxinyongdaikuan.ui.MainActivity;
-
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.LoanServer;
 
-/**
- * Not a test: the start (see README). Runs the server stand-in on -Ddata (stubs/data.json by default),
- * starts MainActivity under Robolectric and saves a picture of the home screen to target/home.png.
- */
+/** Not a test: the start (see README). The stand-in on -Ddata, MainActivity, and a picture of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -37,10 +28,7 @@ public class StartApp {
         }
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
-        File file = new File("target/home.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Home screen saved to " + file.getAbsolutePath());
+        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
+        System.out.println("Home screen saved to target/home.png");
     }
 }
