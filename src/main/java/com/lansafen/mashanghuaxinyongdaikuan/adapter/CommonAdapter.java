@@ -13,7 +13,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     private final int layoutId;
     private final List<T> items = new ArrayList<>();
     private View headerView;
-    private int headerCount;
 
     public CommonAdapter(int layoutId) {
         this.layoutId = layoutId;
@@ -34,12 +33,15 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     public void addHeaderView(View view) {
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerView = view;
-        headerCount = 1;
+    }
+
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < headerCount ? 0 : layoutId;
+        return position < headerCount() ? 0 : layoutId;
     }
 
     @Override
@@ -49,13 +51,13 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (position >= headerCount) {
-            convert(holder, items.get(position - headerCount), position - headerCount);
+        if (position >= headerCount()) {
+            convert(holder, items.get(position - headerCount()), position - headerCount());
         }
     }
 
     @Override
     public int getItemCount() {
-        return items.size() + headerCount;
+        return items.size() + headerCount();
     }
 }
