@@ -1,9 +1,6 @@
 package stubs;
 
-/*
- * Stand-in for the loan server, which can't be had. Serves the endpoints LoginModel calls from a JSON file
- * (stubs/data.json, or the file named as the first argument) and the placeholder pictures in stubs/.
- */
+// Stand-in for the loan server: serves LoginModel's endpoints from stubs/data.json (or args[0]) and stubs/*.png
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -34,7 +31,6 @@ public class LoanServer {
                 data = "3".equals(query.get("type")) ? where(products, "typeId", query.get("id")) : where(products, "bannerId", query.get("bannerId"));
             } else if (path.equals("/record") && where(products, "productId", query.get("productId")).size() > 0) {
                 visits.add("product " + query.get("productId") + " by user " + query.get("userId"));
-                System.out.println("visit recorded: " + visits.get(visits.size() - 1));
             } else if (!path.startsWith("/img/")) {
                 exchange.sendResponseHeaders(404, -1);
                 return;

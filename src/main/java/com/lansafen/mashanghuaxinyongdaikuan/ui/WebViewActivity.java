@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/** Shows the page at the "url" it is given, under its "title". */
 public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

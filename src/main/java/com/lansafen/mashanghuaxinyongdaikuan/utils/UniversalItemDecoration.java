@@ -12,8 +12,7 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Decoration d = getItemOffsets(parent.getChildAdapterPosition(view));
-        outRect.set(d.left, d.top, d.right, d.bottom);
+        outRect.set(0, 0, 0, getItemOffsets(parent.getChildAdapterPosition(view)).bottom);
     }
 
     @Override
@@ -24,16 +23,13 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
             if (d instanceof ColorDecoration) {
                 Paint paint = new Paint();
                 paint.setColor(((ColorDecoration) d).decorationColor);
-                c.save();
-                c.clipOutRect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
-                c.drawRect(child.getLeft() - d.left, child.getTop() - d.top, child.getRight() + d.right, child.getBottom() + d.bottom, paint);
-                c.restore();
+                c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + d.bottom, paint);
             }
         }
     }
 
     public static class Decoration {
-        public int left, top, right, bottom;
+        public int bottom;
     }
 
     public static class ColorDecoration extends Decoration {

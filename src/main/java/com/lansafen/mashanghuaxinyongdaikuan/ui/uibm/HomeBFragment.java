@@ -88,6 +88,9 @@ public class HomeBFragment extends BaseFragment {
             public void onClick(View view) {
                 // Opens the first entry of jrtjList, which initBanners fills. This row is hidden
                 // when the response has no entries.
+                if (jrtjList == null) {
+                    return;
+                }
                 EventBus.getDefault().post(new SubmitEvent(jrtjList.get(0).productId, jrtjList.get(0).url, jrtjList.get(0).name));
             }
         });
@@ -96,6 +99,9 @@ public class HomeBFragment extends BaseFragment {
             public void onClick(View view) {
                 // Type 1 opens a product, type 2 opens a web page, and type 3 opens a product list
                 // chosen by listType and bannerId.
+                if (bannerList == null || bannerList.size() == 0) {
+                    return;
+                }
                 if (bannerList.get(0).type == 1) {
                     EventBus.getDefault().post(new SubmitEvent(bannerList.get(0).productId, bannerList.get(0).url, "今日推荐"));
                 } else if (bannerList.get(0).type == 2) {
@@ -144,6 +150,7 @@ public class HomeBFragment extends BaseFragment {
                 // heading is hidden.
                 if (entityHttpResult.data.rmList != null && entityHttpResult.data.rmList.size() != 0) {
                     remenadapter.clearn().addAll(entityHttpResult.data.rmList).notifyDataSetChanged();
+                    ll_remen.setVisibility(View.VISIBLE);
                 } else {
                     ll_remen.setVisibility(View.GONE);
                 }
@@ -169,6 +176,7 @@ public class HomeBFragment extends BaseFragment {
                     tv_lilv.setText(jrtjList.get(0).rateType == 1 ? "日利率：" + jrtjList.get(0).rateMin + "%" : "月利率：" + jrtjList.get(0).rateMin + "%");
                     tv_money.setText("￥" + jrtjList.get(0).moneyMax);
                     tv_qixian.setText("期限" + firstqixian + "-" + secondqixian);
+                    ll_type.setVisibility(View.VISIBLE);
                 } else {
                     ll_type.setVisibility(View.GONE);
                 }

@@ -91,6 +91,15 @@ public class HomeBFragmentTest {
     }
 
     @Test
+    public void bannerAndRecommendationDoNothingBeforeTheHomeListArrives() {
+        MainActivity early = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        HomeBFragment fragment = (HomeBFragment) early.getSupportFragmentManager().getFragments().get(0);
+        fragment.iv_banner.performClick();
+        ((View) fragment.iv_banner.getParent()).findViewById(R.id.ll_home_heard_type).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+    }
+
+    @Test
     public void productBannerOpensTodaysRecommendationAndRecordsTheVisit() throws Exception {
         home.iv_banner.performClick();
         assertEquals("今日推荐", started(WebViewActivity.class).getTitle());

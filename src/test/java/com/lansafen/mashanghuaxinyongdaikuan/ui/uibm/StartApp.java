@@ -14,7 +14,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.LoanServer;
 
-/** Not a test: the start (see README). The stand-in on -Ddata, MainActivity, and a picture of it. */
+/** The start, not a test: see README. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -29,6 +29,5 @@ public class StartApp {
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
-        System.out.println("Home screen saved to target/home.png");
     }
 }
