@@ -51,7 +51,7 @@ public class HomeBFragment extends BaseFragment {
     @BindView(R.id.swf_home)
     SwipeRefreshLayout sw_ref;
     private LoginModel loginModel;
-    TextView ll_remen;
+    TextView tv_remen;
     private CommonAdapter<HomeMainEntity.MenuEntity> youxuanadapter;
     private CommonAdapter<ProductEntity> remenadapter;
     private View headerView;
@@ -82,7 +82,7 @@ public class HomeBFragment extends BaseFragment {
         tv_lilv = headerView.findViewById(R.id.tv_homeheard_jrtj_lilv);
         tv_qixian = headerView.findViewById(R.id.tv_homeheard_jrtj_qixian);
         iv_icon = headerView.findViewById(R.id.iv_homeheard_jrtj_icon);
-        ll_remen = headerView.findViewById(R.id.tv_homeheard_jrtj_remen);
+        tv_remen = headerView.findViewById(R.id.tv_homeheard_jrtj_remen);
         ll_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,9 +150,9 @@ public class HomeBFragment extends BaseFragment {
                 // heading is hidden.
                 if (entityHttpResult.data.rmList != null && entityHttpResult.data.rmList.size() != 0) {
                     remenadapter.clearn().addAll(entityHttpResult.data.rmList).notifyDataSetChanged();
-                    ll_remen.setVisibility(View.VISIBLE);
+                    tv_remen.setVisibility(View.VISIBLE);
                 } else {
-                    ll_remen.setVisibility(View.GONE);
+                    tv_remen.setVisibility(View.GONE);
                 }
                 if (entityHttpResult.data.jrtjList != null && entityHttpResult.data.jrtjList.size() != 0) {
                     jrtjList = entityHttpResult.data.jrtjList;
