@@ -20,7 +20,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     public abstract void convert(ViewHolder holder, T item, int pos);
 
-    public CommonAdapter<T> clearn() {
+    public CommonAdapter<T> clear() {
         items.clear();
         return this;
     }

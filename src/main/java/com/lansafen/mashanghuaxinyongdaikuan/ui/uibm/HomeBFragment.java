@@ -149,7 +149,7 @@ public class HomeBFragment extends BaseFragment {
                 // With an empty or null list, the adapter keeps its previous items and only the
                 // heading is hidden.
                 if (entityHttpResult.data.rmList != null && entityHttpResult.data.rmList.size() != 0) {
-                    remenadapter.clearn().addAll(entityHttpResult.data.rmList).notifyDataSetChanged();
+                    remenadapter.clear().addAll(entityHttpResult.data.rmList).notifyDataSetChanged();
                     tv_remen.setVisibility(View.VISIBLE);
                 } else {
                     tv_remen.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class HomeBFragment extends BaseFragment {
                     // The grid has 5 columns, so capping at 5 keeps it to one row. subList(0, 5)
                     // takes the first five entries.
                     if (entityHttpResult.data.typeList.size() > 5) {
-                        youxuanadapter.clearn().addAll(entityHttpResult.data.typeList.subList(0, 5)).notifyDataSetChanged();
+                        youxuanadapter.clear().addAll(entityHttpResult.data.typeList.subList(0, 5)).notifyDataSetChanged();
                     } else {
-                        youxuanadapter.clearn().addAll(entityHttpResult.data.typeList).notifyDataSetChanged();
+                        youxuanadapter.clear().addAll(entityHttpResult.data.typeList).notifyDataSetChanged();
                     }
                     jrtjList = entityHttpResult.data.jrtjList;
                 }

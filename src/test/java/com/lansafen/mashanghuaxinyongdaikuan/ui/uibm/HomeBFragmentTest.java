@@ -70,7 +70,7 @@ public class HomeBFragmentTest {
 
     @Test
     public void pullToRefreshReloadsAndStopsTheSpinner() throws Exception {
-        ((CommonAdapter<?>) home.rcl_remen.getAdapter()).clearn();
+        ((CommonAdapter<?>) home.rcl_remen.getAdapter()).clear();
         home.sw_ref.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
