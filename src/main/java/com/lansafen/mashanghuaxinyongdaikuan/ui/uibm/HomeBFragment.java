@@ -275,7 +275,7 @@ public class HomeBFragment extends BaseFragment {
             @Override
             public void convert(ViewHolder holder, final ProductEntity dataBean, int pos) {
                 holder.setText(R.id.tv_item_remen_home_name, dataBean.name);
-                holder.setText(R.id.tv_item_remen_home_money, "￥" + String.valueOf(dataBean.moneyMax));
+                holder.setText(R.id.tv_item_remen_home_money, "￥" + dataBean.moneyMax);
                 String firstqixian = null;
                 String secondqixian = null;
                 // Periods longer than 30 days are shown in months
