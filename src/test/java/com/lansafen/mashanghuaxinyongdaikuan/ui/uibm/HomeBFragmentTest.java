@@ -41,7 +41,7 @@ public class HomeBFragmentTest {
     @Before
     public void launch() throws Exception {
         LoanServer.visits.clear();
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("id", "u7").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Activity.MODE_PRIVATE).edit().putString("id", "u7").commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (HomeBFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> home.rcl_remen.getChildCount() == 3);
