@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoration {
+    private final Paint paint = new Paint();
+
     public abstract Decoration getItemOffsets(int position);
 
     @Override
@@ -21,7 +23,6 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
             View child = parent.getChildAt(i);
             Decoration d = getItemOffsets(parent.getChildAdapterPosition(child));
             if (d instanceof ColorDecoration) {
-                Paint paint = new Paint();
                 paint.setColor(((ColorDecoration) d).decorationColor);
                 c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + d.bottom, paint);
             }
